@@ -1,0 +1,13 @@
+package com.pelsalor.marathi.ukhane.marriage;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.pelsalor.marathi.ukhane.marriage";
+  public static final String BUILD_TYPE = "release";
+  // Fields from default config.
+  public static final int VERSION_CODE = 2;
+  public static final String VERSION_NAME = "1.1";
+}
