@@ -23,7 +23,7 @@ import java.util.List;
  * databases folder and then read from there.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
-    //The Android's default system path of your application database.
+    //The Android's default system path of your application database; createDataBase takes the real one from the context.
     private static String DB_PATH = "/data/data/com.pelsalor.marathi.ukhane.marriage/" + "databases/";
 
     private static String DB_NAME = "pelsalor_ukhane.db";
@@ -51,6 +51,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DB_NAME).getParent() + "/";
 
         // Existence is judged by whether the file opens read-only, not by its contents or version.
         boolean dbExist = checkDataBase();
