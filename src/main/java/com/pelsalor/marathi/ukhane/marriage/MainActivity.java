@@ -1,6 +1,8 @@
 package com.pelsalor.marathi.ukhane.marriage;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,4 +33,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Privacy Policy").setIntent(new Intent(this, PrivacyPolicy.class));
+        return true;
+    }
 }

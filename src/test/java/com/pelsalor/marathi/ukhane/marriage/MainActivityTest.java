@@ -9,9 +9,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -74,5 +83,41 @@ public class MainActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(activity.isFinishing());
         assertTrue(shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void moreAppsTileOpensStorePage() {
+        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
+        grid.getChildAt(15).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=Sample+Developer", intent.getDataString());
+        assertTrue(shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void menuOpensPrivacyPolicyWhichLoadsItsAsset() throws Exception {
+        Toolbar toolbar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        Menu menu = toolbar.getMenu();
+        assertEquals("Privacy Policy", menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyPolicy.class.getName(), intent.getComponent().getClassName());
+
+        PrivacyPolicy policy = Robolectric.buildActivity(PrivacyPolicy.class, intent).setup().get();
+        WebView webView = policy.findViewById(R.id.webview_privacy_policy);
+        assertEquals("file:///android_asset/privacypolicy.html", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(webView.getSettings().getJavaScriptEnabled());
+        try (InputStream page = policy.getAssets().open("privacypolicy.html")) {
+            assertTrue(page.read() > 0);
+        }
+    }
+
+    @Test
+    public void activityClassShowsItsLayout() {
+        ActivityClass other = Robolectric.setupActivity(ActivityClass.class);
+        ViewGroup content = other.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(0) instanceof FrameLayout);
     }
 }
