@@ -67,11 +67,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deniedStoragePermissionIsAskedAgainOnlyForItsRequestCode() {
+    public void deniedStoragePermissionIsAskedAgainOnlyWhileTheDialogWouldShow() {
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         int[] denied = {PackageManager.PERMISSION_DENIED};
         ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(permissions, first.requestedPermissions);
+        shown().onRequestPermissionsResult(100, permissions, denied);
+        assertSame(first, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permissions[0], true);
         shown().onRequestPermissionsResult(7, permissions, denied);
         assertSame(first, shadowOf(activity).getLastRequestedPermission());
         shown().onRequestPermissionsResult(100, permissions, denied);

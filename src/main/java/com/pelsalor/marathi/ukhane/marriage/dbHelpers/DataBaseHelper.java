@@ -62,10 +62,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             //By calling this method and empty database will be created into the default system path
             //of your application so we are goanna be able to overwrite that database with our database.
-            this.getReadableDatabase();
+            this.getReadableDatabase().close();
 
             // getReadableDatabase above must run first so the databases folder and an empty file
-            // exist before copyDataBase opens the path for writing.
+            // exist before copyDataBase opens the path for writing. Its handle is closed first, so
+            // no cached connection or write-ahead log of the empty file outlives the copy.
             try {
 
                 copyDataBase();

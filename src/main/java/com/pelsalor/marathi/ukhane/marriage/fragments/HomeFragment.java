@@ -60,10 +60,11 @@ public class HomeFragment extends Fragment {
         if(requestCode!=100){
             return;
         }
-        // On denial it asks again right away, so repeated denials prompt repeatedly until the
-        // system stops showing the dialog. An empty result, such as a cancelled request, is not
-        // retried.
-        if (requestCode==100 && grantResults.length > 0 && grantResults[0]!=PackageManager.PERMISSION_GRANTED){
+        // On denial it asks again only while the system would still show the dialog, so a
+        // permanent denial, or one given without a dialog, ends the requests. An empty result,
+        // such as a cancelled request, is not retried.
+        if (requestCode==100 && grantResults.length > 0 && grantResults[0]!=PackageManager.PERMISSION_GRANTED
+                && shouldShowRequestPermissionRationale(Permissionss[0])){
             requestPermissions(Permissionss, 100);
         }
     }

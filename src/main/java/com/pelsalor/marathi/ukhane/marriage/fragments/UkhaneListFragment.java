@@ -59,6 +59,8 @@ public class UkhaneListFragment extends Fragment {
         // The query runs on the main thread when the view is created. The id is the String set by
         // HomeFragment.
         mUkhaneArrlList = dataBaseHelper.getUkhane(getUkhaneId);
+        // The rows are in the list now, so the connection opened above is released.
+        dataBaseHelper.close();
         // mcontext is set in onAttach, which always runs before onCreateView, so it is non-null
         // here.
         ukhaneAdapters = new UkhaneAdapters(mcontext, mUkhaneArrlList);

@@ -24,6 +24,8 @@ public class DataBaseHelperTest {
     @Test
     public void categoriesFollowTheHomeGrid() throws Exception {
         DataBaseHelper helper = new DataBaseHelper(context);
+        // Write-ahead logging, as devices use it: the first copy must still be read by this helper.
+        helper.setWriteAheadLoggingEnabled(true);
         helper.createDataBase();
         List<CategoryModel> categories = helper.getCaptionCategory();
         assertEquals(15, categories.size());
