@@ -17,7 +17,7 @@ public class PrivacyPolicy extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        webView=(WebView)findViewById(R.id.webview_privacy_policy);
+        webView=findViewById(R.id.webview_privacy_policy);
 
         // JavaScript is enabled so scripts inside the bundled policy page can run.
         webView.getSettings().setJavaScriptEnabled(true);

@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
 
         getActivity().setTitle(getResources().getString(R.string.app_name));
 
-        home_recyclerview = (RecyclerView) rootView.findViewById(R.id.home_recyclerview);
+        home_recyclerview = rootView.findViewById(R.id.home_recyclerview);
         titles = new ArrayList<>();
         images = new ArrayList<>();
 

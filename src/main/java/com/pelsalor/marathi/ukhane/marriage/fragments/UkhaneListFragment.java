@@ -50,7 +50,7 @@ public class UkhaneListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootview = inflater.inflate(R.layout.fragment_ukhane_list, container, false);
-        recyclerView_ukhane_list = (RecyclerView) rootview.findViewById(R.id.recycler_view_ukhaneList);
+        recyclerView_ukhane_list = rootview.findViewById(R.id.recycler_view_ukhaneList);
 
         //creating objects
         dataBaseHelper = new DataBaseHelper(getContext());
