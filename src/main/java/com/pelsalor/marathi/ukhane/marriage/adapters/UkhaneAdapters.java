@@ -102,8 +102,7 @@ public class UkhaneAdapters  extends RecyclerView.Adapter<UkhaneAdapters.MyViewH
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
 
-            String shareBody = Textview_to_String;
-            intent.putExtra(Intent.EXTRA_TEXT  ,shareBody);
+            intent.putExtra(Intent.EXTRA_TEXT  ,Textview_to_String);
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which
             // this intent does not set.
             myContext.startActivity(Intent.createChooser(intent, "share using"));
