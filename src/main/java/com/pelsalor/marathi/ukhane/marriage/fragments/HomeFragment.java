@@ -44,10 +44,10 @@ public class HomeFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         //Here is the code for runtime permissions
-        if (Build.VERSION.SDK_INT>22){
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
 
             // Runtime permissions exist from API 23, which is why the check is SDK_INT greater
-            // than 22. On older versions the permission is granted at install.
+            // than LOLLIPOP_MR1 (22). On older versions the permission is granted at install.
             requestPermissions(Permissionss, 100);
         }
     }
@@ -138,9 +138,8 @@ public class HomeFragment extends Fragment {
         images.add(R.drawable.more_apps);
 
         homeAdapters = new HomeAdapters(context, titles, images);
-        // Two columns with orientation 1, which is vertical in RecyclerView. The third argument
-        // false means the grid is not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, 1, false);
+        // Two columns, vertical. The third argument false means the grid is not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2, GridLayoutManager.VERTICAL, false);
         home_recyclerview.setLayoutManager(gridLayoutManager);
 
         homeAdapters.setClickListener(new HomeAdapters.ItemClickListener() {
